@@ -1,0 +1,208 @@
+package io.galvania.vision.data.log;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import io.galvania.vision.LivenessResult;
+import io.galvania.vision.R;
+import io.galvania.vision.data.SimpleResponse;
+import io.galvania.vision.utils.Connectivity;
+import io.galvania.vision.utils.Params;
+import io.galvania.vision.utils.Utils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds one liveness log from challenge results and posts it with the stored token.
+ */
+public class LogPresenter {
+    final LogListener logListener;
+    private final Context context;
+    private final String version;
+    private final String log;
+    private final String endpoint;
+    final String token;
+    private final String host_name;
+    /**
+     * Shared across calls; each postLog overwrites its "data" and "type" keys.
+     */
+    JSONObject logJson=new JSONObject();
+
+    public LogPresenter(@NonNull Context context, @NonNull LogListener logListener) {
+        this.context = context;
+        this.logListener = logListener;
+        token = Utils.getToken(context);
+        host_name = Utils.decode(Params.getHostName());
+        version = Utils.decode("L3Yx");
+        log = Utils.decode("L2xvZw==");
+        endpoint = "/liveness";
+    }
+
+    Response.ErrorListener errorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            logListener.onError(error.getMessage());
+        }
+    };
+
+    // Placeholder output entry for a challenge that has no result
+    JSONObject failedChallengeJson(String challengeName) {
+        JSONObject outputItem=new JSONObject();
+        try {
+            outputItem.put("challenge", challengeName);
+            outputItem.put("score",0);
+            outputItem.put("duration",0);
+            outputItem.put("attempt", 0);
+            outputItem.put("photo", "");
+            outputItem.put("status", "failed");
+            outputItem.put("createdAt", System.currentTimeMillis());
+            outputItem.put("updatedAt", System.currentTimeMillis());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return outputItem;
+    }
+    /**
+     * Pairs detections[i] with livenessResults[i]; detections sets the count, and livenessResults
+     * must hold at least one entry.
+     */
+    public void postLog( @NonNull String ui, @NonNull List<String> detections, @NonNull List<LivenessResult> livenessResults ) {
+        if (!(token == null || token.isEmpty())) {
+            // A slow or missing connection stops here with kv_err_internet, before any JSON is
+            // built.
+            if (!Connectivity.isConnectedFast(context) ) {
+                logListener.onError(context.getString(R.string.kv_err_internet));
+                return;
+            }
+            String status = "success";
+            JSONArray outputs = new JSONArray();
+            JSONArray challenge = new JSONArray();
+            long totalDuration=0;
+            for (int i = 0; i < detections.size(); i++) {
+                try {
+                    // get(i) throws when livenessResults is shorter than detections, sending that
+                    // index to the failed branch below.
+                    LivenessResult result = livenessResults.get(i);
+                    totalDuration=totalDuration+result.getDuration();
+                    // Errors in this inner block are only printed; they neither mark the log
+                    // failed nor add a placeholder.
+                    try {
+                        challenge.put(i, detections.get(i));
+                        outputs.put(i, result.toJson());
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }catch (Exception e){
+                    // A single missing result marks the whole log as failed.
+                    status="failed";
+                    try {
+
+                        challenge.put(i, detections.get(i));
+                        outputs.put(i, failedChallengeJson(detections.get(i)));
+                    }catch (Exception d){
+                        d.printStackTrace();
+
+                    }
+
+                }
+            }
+
+            JSONObject data = new JSONObject();
+            try {
+                data.put("challenges", challenge);
+                data.put("ui", ui);
+                JSONArray ccomponents=new JSONArray();
+                // The component list depends only on whether ui equals "default", ignoring case.
+                if (ui.equalsIgnoreCase("default")){
+                    ccomponents.put("LivePreviewActivity");
+                    ccomponents.put("LivenessCameraView");
+                    ccomponents.put("LivenessListener");
+                    ccomponents.put("AntiSpoofingFrame");
+                    ccomponents.put("ImageSuccess");
+                    ccomponents.put("ImageFailed");
+                    ccomponents.put("LabelClue");
+                    ccomponents.put("LabelSuccess");
+                    ccomponents.put("LabelFailed");
+                    ccomponents.put("LabelOutofframe");
+                    ccomponents.put("OnDetectingAnimation");
+                    ccomponents.put("ImageGalvania");
+                }else {
+                    ccomponents.put("LivenessCameraView");
+                    ccomponents.put("LivenessListener");
+                }
+                data.put("components",ccomponents);
+                data.put("status", status);
+                // An empty livenessResults throws IndexOutOfBoundsException here, which this
+                // JSONException catch does not handle.
+                data.put("createdAt", livenessResults.get(0).getCreatedAt());
+                // Sums only the results found, since placeholders add nothing; for example 1200 +
+                // 800 gives 2000.
+                data.put("totalDuration", totalDuration);
+                data.put("output", outputs);
+                data.put("deviceInfo", Utils.getDeviceInfo());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+            try {
+                logJson.put("data",data);
+                logJson.put("type", "mobile");
+                Utils.log("CEK-JSON-VISION:"+logJson.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+
+            // A new request queue is created on every call.
+            RequestQueue queue = Volley.newRequestQueue(context);
+            String url = host_name + version + log + endpoint;
+            Utils.log("CEK-LOG-POST:URL:"+url);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
+                SimpleResponse simpleResponse = new SimpleResponse(response);
+                // A response whose message lacks "Succeed" triggers no callback at all.
+                if (Objects.requireNonNull(simpleResponse.getMessage()).contains("Succeed")){
+                    logListener.onSuccess(true);
+                }
+            }, errorListener) {
+
+                @Override
+                public Map<String, String> getHeaders() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("Content-Type", "application/json; charset=UTF-8");
+                    params.put("Authorization", "Bearer " + token);
+                    return params;
+                }
+
+                @Override
+                public byte[] getBody() {
+
+                    // Read when Volley sends the request, so a later postLog on this instance can
+                    // change the body before it goes out.
+                    return logJson.toString().getBytes();
+                }
+
+            };
+            queue.add(jsonObjectRequest);
+        } else {
+            logListener.onError(context.getString(R.string.kv_err_token_null));
+        }
+    }
+
+}
