@@ -153,7 +153,7 @@ public class KCameraActivity extends VisionActivity implements OCRCameraListener
 
     @Override
     public void onComplete(boolean isSuccess, OcrResult ocrResult) {
-        Utils.log("POST-KTP:" + ocrResult.toString());
+        Utils.log("POST-KTP:" + ocrResult);
         findViewById(R.id.progressBar).setVisibility(View.GONE);
 
         if(isSuccess){
@@ -195,5 +195,6 @@ public class KCameraActivity extends VisionActivity implements OCRCameraListener
         Objects.requireNonNull(txtTitleDialog).setText(R.string.kv_title_identity_result);
         Objects.requireNonNull(btnClose).setOnClickListener(view -> dialog.dismiss());
         dialog.show();
+        btnResult.setText(R.string.kv_title_close);
     }
 }
