@@ -19,7 +19,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.mlkit_vision_face.zznp;
 import com.google.android.gms.internal.mlkit_vision_face.zznt;
-import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.face.FaceContour;
 import com.google.mlkit.vision.face.FaceDetectionModule;
 
@@ -38,7 +38,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -59,8 +58,8 @@ public final class Host {
     public static ServerStandIn start(String apiKey, List<Object> received) throws IOException {
         ServerStandIn server = ServerStandIn.start();
         Application app = RuntimeEnvironment.getApplication();
-        // Android starts the providers of the app's manifest; Robolectric leaves that to the host.
-        Robolectric.setupContentProvider(MlKitInitProvider.class, "io.galvania.vision.mlkitinitprovider");
+        // On a device the manifest's MlKitInitProvider does this; Robolectric starts no providers.
+        MlKitContext.initializeIfNeeded(app);
         setApiKey(apiKey);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
@@ -106,19 +105,32 @@ public final class Host {
         return frame;
     }
 
+    /** A framed face (see below) that looks ahead with open eyes and a closed mouth. */
+    public static zznt face(float smile, float yaw, float centerX) {
+        return face(0f, yaw, 0.9f, 0.9f, smile, 10f, centerX);
+    }
+
     /**
      * A face as the detection module measures it: a round FACE contour of 36 points, 60 px in
-     * radius around (centerX, 190), clockwise from the top, and the given smile and yaw.
+     * radius around (centerX, 190), clockwise from the top; lips lipGap px apart; the given head
+     * pitch and yaw, eye-open and smiling probabilities.
      */
-    public static zznt face(float smile, float yaw, float centerX) {
-        List<PointF> points = new ArrayList<>();
+    public static zznt face(float pitch, float yaw, float leftEye, float rightEye, float smile, float lipGap, float centerX) {
+        List<PointF> outline = new ArrayList<>();
+        List<PointF> upperLip = new ArrayList<>();
+        List<PointF> lowerLip = new ArrayList<>();
         for (int i = 0; i < 36; i++) {
             double angle = Math.toRadians(i * 10);
-            points.add(new PointF((float) (centerX + 60 * Math.sin(angle)), (float) (190 - 60 * Math.cos(angle))));
+            outline.add(new PointF((float) (centerX + 60 * Math.sin(angle)), (float) (190 - 60 * Math.cos(angle))));
+        }
+        for (int i = 0; i < 9; i++) {
+            upperLip.add(new PointF(centerX - 20 + 5 * i, 220));
+            lowerLip.add(new PointF(centerX - 20 + 5 * i, 220 + lipGap));
         }
         Rect box = new Rect((int) centerX - 60, 130, (int) centerX + 60, 250);
-        return new zznt(1, box, 0f, yaw, 0f, 0.9f, 0.9f, smile, 1f, Collections.emptyList(),
-                Collections.singletonList(new zznp(FaceContour.FACE, points)));
+        return new zznt(1, box, pitch, yaw, 0f, leftEye, rightEye, smile, 1f, Collections.emptyList(),
+                Arrays.asList(new zznp(FaceContour.FACE, outline), new zznp(FaceContour.UPPER_LIP_BOTTOM, upperLip),
+                        new zznp(FaceContour.LOWER_LIP_TOP, lowerLip)));
     }
 
     /** The detector will see this face, and the camera shows one frame. */

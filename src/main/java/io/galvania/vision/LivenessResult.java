@@ -33,16 +33,8 @@ public class LivenessResult {
         return detection;
     }
 
-    public float getScore() {
-        return score;
-    }
-
     public boolean isLive() {
         return isLive;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {
@@ -91,10 +83,6 @@ public class LivenessResult {
 
     public void setFile(File file) {
         this.file = file;
-    }
-
-    public String getPhotoBase64() {
-        return photoBase64;
     }
 
     public void setPhotoBase64(String photoBase64) {
