@@ -23,6 +23,8 @@ import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.face.FaceContour;
 import com.google.mlkit.vision.face.FaceDetectionModule;
 
+import io.galvania.vision.LivenessResult;
+import io.galvania.vision.OcrResult;
 import io.galvania.vision.VisionListener;
 import io.galvania.vision.common.CallBack;
 import io.galvania.vision.liveness.CameraSource;
@@ -74,7 +76,7 @@ public final class Host {
         FaceDetectionModule.setFaces();
         CallBack.setVisionListener(new VisionListener() {
             @Override
-            public void onSuccess(List livenessResults, io.galvania.vision.OcrResult ocrResult) {
+            public void onSuccess(List<LivenessResult> livenessResults, OcrResult ocrResult) {
                 received.add(livenessResults != null ? livenessResults : ocrResult);
             }
 

@@ -89,9 +89,8 @@ public class LivenessCameraView extends FrameLayout {
             cameraSource.stop();
         }
         if (processor != null) {
-            FaceDetectorProcessor stopped = processor;
+            processor.stop();
             processor = null;
-            stopped.stop();
         }
     }
 
