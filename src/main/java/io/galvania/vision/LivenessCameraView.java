@@ -69,15 +69,20 @@ public class LivenessCameraView extends FrameLayout {
         this.livenessDetectionListener = listener;
     }
 
+    /** Opens the camera and begins the steps, or, after stop, opens it again for the same steps. */
     public void start() {
         livenessDetectionListener.onPrepare(true);
-        FaceDetectorProcessor faceDetectorProcessor =
-                new FaceDetectorProcessor(getContext(), livenessDetectionListener, this, Arrays.asList(detections));
         try {
-            cameraSource = new CameraSource(Camera.CameraInfo.CAMERA_FACING_FRONT, surfaceView.getHolder(),
-                    (data, frameMetadata) -> faceDetectorProcessor.processByteBuffer(
-                            data, graphicOverlay, holeView, squareView, frameMetadata));
-            processor = faceDetectorProcessor;
+            if (cameraSource != null) {
+                cameraSource.start();
+            } else {
+                FaceDetectorProcessor faceDetectorProcessor =
+                        new FaceDetectorProcessor(getContext(), livenessDetectionListener, this, Arrays.asList(detections));
+                cameraSource = new CameraSource(Camera.CameraInfo.CAMERA_FACING_FRONT, surfaceView.getHolder(),
+                        (data, frameMetadata) -> faceDetectorProcessor.processByteBuffer(
+                                data, graphicOverlay, holeView, squareView, frameMetadata));
+                processor = faceDetectorProcessor;
+            }
         } catch (IOException | RuntimeException e) {
             livenessDetectionListener.onError(String.valueOf(e.getMessage()));
         }
@@ -88,16 +93,17 @@ public class LivenessCameraView extends FrameLayout {
         if (cameraSource != null) {
             cameraSource.stop();
         }
-        if (processor != null) {
-            processor.stop();
-            processor = null;
-        }
     }
 
+    /** Releases the camera and ends the steps, which posts the log of an unfinished run. */
     public void release() {
         if (cameraSource != null) {
             cameraSource.release();
             cameraSource = null;
+        }
+        if (processor != null) {
+            processor.stop();
+            processor = null;
         }
     }
 

@@ -21,8 +21,13 @@ public class CameraSource {
         void onFrame(ByteBuffer data, FrameMetadata frameMetadata);
     }
 
-    private final Camera camera;
-    private final FrameMetadata frameMetadata;
+    private final int cameraId;
+    private final int rotation;
+    private final SurfaceHolder holder;
+    @Nullable
+    private final FrameListener frameListener;
+    private Camera camera;
+    private FrameMetadata frameMetadata;
     private byte[] lastFrame;
 
     public CameraSource(int facing, SurfaceHolder holder, @Nullable FrameListener frameListener) throws IOException {
@@ -35,10 +40,18 @@ public class CameraSource {
                 break;
             }
         }
+        this.cameraId = cameraId;
+        // The screens are portrait: the back sensor is turned 90 degrees, the front one 270.
+        rotation = facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90;
+        this.holder = holder;
+        this.frameListener = frameListener;
+        start();
+    }
+
+    /** Opens the camera and shows its preview, handing on each frame: at first and after stop. */
+    public void start() throws IOException {
         camera = Camera.open(cameraId);
         Camera.Size size = camera.getParameters().getPreviewSize();
-        // The screens are portrait: the back sensor is turned 90 degrees, the front one 270.
-        int rotation = facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90;
         frameMetadata = new FrameMetadata(size.width, size.height, rotation);
         camera.setDisplayOrientation(90);
         camera.setPreviewDisplay(holder);
@@ -51,6 +64,7 @@ public class CameraSource {
         camera.startPreview();
     }
 
+    /** The open camera, or null while stopped. */
     public Camera getCamera() {
         return camera;
     }
@@ -87,12 +101,17 @@ public class CameraSource {
         return Math.max(0, Math.min(255, (int) value));
     }
 
+    /** Stops the preview and lets the camera go; the latest frame stays for takePicture. */
     public void stop() {
-        camera.setPreviewCallback(null);
-        camera.stopPreview();
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     public void release() {
-        camera.release();
+        stop();
     }
 }

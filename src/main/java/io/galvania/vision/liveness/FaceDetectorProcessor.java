@@ -201,8 +201,13 @@ public class FaceDetectorProcessor extends VisionProcessorImpl<List<Face>> {
             @NonNull GraphicOverlay graphicOverlay,
             @Nullable HoleView holeView,
             @Nullable SquareView squareView) {
-        // With no face, the framing square is shown and the detection hole is hidden.
+        // With no face, the framing square is shown and the detection hole is hidden. A face that
+        // is lost mid-sequence restarts the steps, as one that leaves the square does.
         if (faces.size() == 0) {
+            if (isOnDetecting && !isCompleted()) {
+                reset();
+                isOnDetecting = false;
+            }
             Objects.requireNonNull(squareView).setVisibility(View.VISIBLE);
             Objects.requireNonNull(holeView).setVisibility(View.INVISIBLE);
             return;
@@ -222,8 +227,10 @@ public class FaceDetectorProcessor extends VisionProcessorImpl<List<Face>> {
                         }
                     }
 
-                    // perform detection from the valid detections
-                    processing(face, detections.get(detectionIndex));
+                    // perform detection from the valid detections, while any remain
+                    if (!isCompleted()) {
+                        processing(face, detections.get(detectionIndex));
+                    }
                 } else {
                     // A face leaving the square mid-sequence restarts the steps from the first
                     // one.
@@ -235,7 +242,8 @@ public class FaceDetectorProcessor extends VisionProcessorImpl<List<Face>> {
 
                 // No progress updates are sent while a picture is being taken.
                 if (!livenessCameraView.isTakingPicture()) {
-                    livenessDetectionListener.onDetecting(isOnDetecting && !isCompleted(), detections.get(detectionIndex));
+                    livenessDetectionListener.onDetecting(isOnDetecting && !isCompleted(),
+                            detections.get(Math.min(detectionIndex, detections.size() - 1)));
                 }
 
                 Objects.requireNonNull(squareView).setVisibility(isOnDetecting && !isCompleted() ? View.INVISIBLE : View.VISIBLE);

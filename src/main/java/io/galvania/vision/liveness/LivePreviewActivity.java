@@ -190,8 +190,6 @@ public class LivePreviewActivity extends VisionActivity
                 txtTitle.setText(getString(R.string.kv_msg_verification_complete));
             }
         });
-
-        preview.start();
     }
 
     /**
@@ -236,6 +234,13 @@ public class LivePreviewActivity extends VisionActivity
         if (!colorAnim.isStarted()) {
             colorAnim.start();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The camera runs between onResume and onPause, and the steps carry on after a pause.
+        preview.start();
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.mlkit_vision_face.zznt;
+import com.google.mlkit.vision.face.FaceDetectionModule;
 
 import io.galvania.vision.common.Config;
 import io.galvania.vision.example.Host;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class LivenessTest {
     private final List<Object> received = new ArrayList<>();
     private ServerStandIn server;
+    private ActivityController<LivePreviewActivity> controller;
     private LivePreviewActivity activity;
     private LivenessCameraView preview;
 
@@ -66,7 +69,8 @@ public class LivenessTest {
     private void open(String... detections) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePreviewActivity.class)
                 .putExtra("detections", detections);
-        activity = Robolectric.buildActivity(LivePreviewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LivePreviewActivity.class, intent).setup();
+        activity = controller.get();
         preview = activity.findViewById(R.id.firePreview);
         layOut();
     }
@@ -123,16 +127,29 @@ public class LivenessTest {
     }
 
     @Test
-    public void faceLeavingTheSquareRestartsTheStepsWithTheNextAttempt() throws Exception {
+    public void faceLeavingTheSquareOrTheFrameRestartsTheStepsWithTheNextAttempt() throws Exception {
         open("smile", "look_left");
         show(Host.face(0.9f, 0, 120), 100);
         show(Host.face(0.1f, 0, 260), 100);
+        show(Host.face(0.9f, 0, 120), 100);
+        FaceDetectionModule.setFaces();
+        shadowOf(preview.getCameraSource().getCamera()).invokePreviewCallback(Host.frame(100));
+        Host.idle();
         show(Host.face(0.9f, 0, 120), 100);
         show(Host.face(0.1f, 40, 120), 100);
         activity.findViewById(R.id.btnFinish).performClick();
         List<LivenessResult> results = (List<LivenessResult>) received.get(received.size() - 1);
         assertEquals(1, results.get(0).toJson().getInt("attempt"));
-        assertEquals(2, results.get(results.size() - 1).toJson().getInt("attempt"));
+        assertEquals(3, results.get(results.size() - 1).toJson().getInt("attempt"));
+    }
+
+    @Test
+    public void pausedScreenCarriesOnWithItsStepsWhenResumed() {
+        open("smile", "look_left");
+        show(Host.face(0.9f, 0, 120), 100);
+        controller.pause().resume();
+        show(Host.face(0.1f, 40, 120), 100);
+        assertTrue(visible(R.id.relCompleteResult));
     }
 
     @Test
