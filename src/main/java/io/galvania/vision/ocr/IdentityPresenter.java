@@ -7,8 +7,6 @@ import io.galvania.vision.OcrResult;
 import io.galvania.vision.data.DataListener;
 import io.galvania.vision.data.DataService;
 
-import java.util.Objects;
-
 import org.json.JSONObject;
 
 @SuppressLint({"UnknownNullness","SyntheticAccessor"})
@@ -71,9 +69,9 @@ public class IdentityPresenter {
                 if (response != null) {
                     String message = response.optString("message");
                     JSONObject ob = response.optJSONObject("data");
-                    // Throws NullPointerException when "data" or "data.result" is absent, before
-                    // any view callback runs.
-                    OcrResult ocrResult = new OcrResult(Objects.requireNonNull(Objects.requireNonNull(ob).optJSONObject("result")));
+                    // An answer without "data" or "data.result" has no result to pass on.
+                    JSONObject result = ob == null ? null : ob.optJSONObject("result");
+                    OcrResult ocrResult = result == null ? null : new OcrResult(result);
                     // Success depends only on the message text containing "succeeded". The parsed
                     // result is passed to the view even on failure.
                     if (message.contains("succeeded")) {

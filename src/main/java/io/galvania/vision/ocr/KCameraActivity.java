@@ -172,11 +172,12 @@ public class KCameraActivity extends VisionActivity implements OCRCameraListener
         btnResult.setVisibility(View.VISIBLE);
         btnResult.setOnClickListener(view -> {
             // The button label serves as state. Unless it reads "close", last-result mode opens
-            // the result sheet. Otherwise the result goes to the listener and the screen finishes.
-            if(!btnResult.getText().toString().equalsIgnoreCase(getString(R.string.kv_title_close)) && Config.isIsShowLastResult()){
+            // the result sheet when there is a result. Otherwise the screen finishes, handing a
+            // successful result to the listener; a failure has already gone to onError.
+            if(ocrResult != null && !btnResult.getText().toString().equalsIgnoreCase(getString(R.string.kv_title_close)) && Config.isIsShowLastResult()){
                 showResult(ocrResult);
             }else{
-                Objects.requireNonNull(CallBack.getVisionListener()).onSuccess(null, ocrResult);
+                if(isSuccess) Objects.requireNonNull(CallBack.getVisionListener()).onSuccess(null, ocrResult);
                 finish();
             }
         });

@@ -10,14 +10,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.galvania.vision.OCRCameraView;
 import io.galvania.vision.OcrResult;
 import io.galvania.vision.R;
 import io.galvania.vision.common.Config;
 import io.galvania.vision.example.Host;
 import io.galvania.vision.server.ServerStandIn;
+import io.galvania.vision.utils.Params;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -98,12 +103,43 @@ public class IdentityTest {
 
     @Test
     public void failedUploadShowsTheErrorAndCaptureRestarts() throws Exception {
+        Config.setIsShowLastResult(true);
         server.stop();
         capture(0);
         Host.waitFor(() -> activity.findViewById(R.id.btnResult).getVisibility() == View.VISIBLE);
         assertEquals("Verification failed", text(R.id.txtUload));
         assertEquals(received.get(0), text(R.id.txtUloadDes));
+        activity.findViewById(R.id.btnResult).performClick();
+        assertEquals(1, received.size());
         activity.findViewById(R.id.btnTakePicture).performClick();
         assertEquals(activity.getIntent(), shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedVerificationIsShownAndNotHandedOverAsSuccess() throws Exception {
+        String[] answers = {"{\"message\":\"Card not detected\"}",
+                "{\"message\":\"Card not detected\",\"data\":{\"result\":{\"documentType\":\"ktp\"}}}"};
+        String[] answer = new String[1];
+        HttpServer ocr = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        ocr.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, answer[0].length());
+            exchange.getResponseBody().write(answer[0].getBytes());
+            exchange.close();
+        });
+        ocr.start();
+        System.setProperty(Params.HOST_OCR, "http://127.0.0.1:" + ocr.getAddress().getPort());
+        for (String body : answers) {
+            answer[0] = body;
+            received.clear();
+            capture(0);
+            Host.waitFor(() -> activity.findViewById(R.id.btnResult).getVisibility() == View.VISIBLE);
+            assertEquals("Card not detected", text(R.id.txtUloadDes));
+            assertTrue(activity.findViewById(R.id.btnTakePicture).isEnabled());
+            activity.findViewById(R.id.btnResult).performClick();
+            assertEquals(Collections.singletonList("Card not detected"), received);
+            assertTrue(activity.isFinishing());
+        }
+        ocr.stop(0);
     }
 }
