@@ -42,8 +42,9 @@ public class DataService {
     }
 
     public void sendRequest(@Nullable String param, @Nullable DataListener dataListener) {
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once its request finishes.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, BASE_URL+endpoint, null, response -> {
             // A null dataListener is only detected when the response arrives, not when the request
             // is sent.

@@ -13,6 +13,10 @@ import android.telephony.TelephonyManager;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.Request;
+
 import io.galvania.vision.LivenessResult;
 import io.galvania.vision.R;
 import io.galvania.vision.data.billing.BillingListener;
@@ -27,7 +31,9 @@ import io.galvania.vision.utils.Connectivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -188,7 +194,47 @@ public class ServerCallsTest {
         server.stop();
         new BillingPresenter(app, billingListener).charge();
         Host.waitFor(() -> calls.size() == 1);
-        assertEquals(app.getString(R.string.kv_err_internet), calls.get(0));
+        new LogPresenter(app, logListener).postLog("default", Collections.singletonList("smile"),
+                Collections.singletonList(result("smile", 1)));
+        Host.waitFor(() -> calls.size() == 2);
+        assertEquals(Collections.nCopies(2, app.getString(R.string.kv_err_internet)), calls);
+    }
+
+    private static Set<Thread> volleyThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher)) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
+    @Test
+    public void eachCallStopsItsQueueOnceAnswered() throws Exception {
+        Set<Thread> before = volleyThreads();
+        new LogPresenter(app, logListener).postLog("default", Collections.singletonList("smile"),
+                Collections.singletonList(result("smile", 1)));
+        new BillingPresenter(app, billingListener).charge();
+        new BillingPresenter(app, billingListener).getValidateBilling();
+        new DataService(app, Request.Method.POST, "/ocr/id/ktp").sendRequest("{}", new DataListener() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                calls.add(response);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                calls.add(message);
+            }
+        });
+        Host.waitFor(() -> calls.size() == 6);
+        assertTrue(calls.contains("Bad request"));
+        Host.waitFor(() -> {
+            Set<Thread> started = volleyThreads();
+            started.removeAll(before);
+            return started.isEmpty();
+        });
     }
 
     @Test

@@ -58,6 +58,7 @@ public class BillingPresenter {
         // A null or empty token skips the network call and reports kv_err_token_null.
         if (!(token == null || token.isEmpty())) {
             RequestQueue queue = Volley.newRequestQueue(context);
+            queue.addRequestFinishedListener(request -> queue.stop());
             String url = host_name + version + billing + chargeEndpoint;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
                 SimpleResponse simpleResponse = new SimpleResponse(response);
@@ -101,6 +102,7 @@ public class BillingPresenter {
         billingListener.onBillingLoading(true);
         if (!(token == null || token.isEmpty())) {
             RequestQueue queue = Volley.newRequestQueue(context);
+            queue.addRequestFinishedListener(request -> queue.stop());
             String url = host_name + version + billing + validation;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, response -> {
                 // Loading is cleared before parsing, so a parse exception still leaves the loading

@@ -56,7 +56,7 @@ public class LogPresenter {
     Response.ErrorListener errorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            logListener.onError(error.getMessage());
+            logListener.onError(Utils.getVolleyErrMsg(context, error));
         }
     };
 
@@ -170,8 +170,10 @@ public class LogPresenter {
 
 
 
-            // A new request queue is created on every call.
+            // A new request queue is created on every call and stopped once its request finishes.
             RequestQueue queue = Volley.newRequestQueue(context);
+            queue.addRequestFinishedListener(request -> queue.stop());
+            String body = logJson.toString();
             String url = host_name + version + log + endpoint;
             Utils.log("CEK-LOG-POST:URL:"+url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
@@ -193,9 +195,9 @@ public class LogPresenter {
                 @Override
                 public byte[] getBody() {
 
-                    // Read when Volley sends the request, so a later postLog on this instance can
-                    // change the body before it goes out.
-                    return logJson.toString().getBytes();
+                    // Taken when this postLog built it, so a later postLog on this instance does not
+                    // change it.
+                    return body.getBytes();
                 }
 
             };
