@@ -98,7 +98,7 @@ public class LivenessCameraView extends FrameLayout {
     /** Releases the camera and ends the steps, which posts the log of an unfinished run. */
     public void release() {
         if (cameraSource != null) {
-            cameraSource.release();
+            cameraSource.stop();
             cameraSource = null;
         }
         if (processor != null) {

@@ -48,7 +48,6 @@ public class OCRCameraView extends FrameLayout {
     public void stop() {
         if (cameraSource != null) {
             cameraSource.stop();
-            cameraSource.release();
             cameraSource = null;
         }
     }

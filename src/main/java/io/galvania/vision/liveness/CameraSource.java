@@ -110,8 +110,4 @@ public class CameraSource {
             camera = null;
         }
     }
-
-    public void release() {
-        stop();
-    }
 }
