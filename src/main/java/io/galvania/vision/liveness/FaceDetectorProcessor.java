@@ -271,8 +271,8 @@ public class FaceDetectorProcessor extends VisionProcessorImpl<List<Face>> {
         float xb = lowerLipTopContour.get(4).x;
         float yb = lowerLipTopContour.get(4).y;
 
-        double aDist_sq = (xb - xa) * (xb - xa) + (yb - ya) * (yb - ya);
-        return Math.sqrt(aDist_sq);
+        double distanceSquared = (xb - xa) * (xb - xa) + (yb - ya) * (yb - ya);
+        return Math.sqrt(distanceSquared);
     }
 
     /**
@@ -286,11 +286,11 @@ public class FaceDetectorProcessor extends VisionProcessorImpl<List<Face>> {
         }
 
         int triggerGap = 100;
-        List<PointF> fpoint = Objects.requireNonNull(face.getContour(FaceContour.FACE)).getPoints();
-        float l = fpoint.get(28).x;
-        float r = fpoint.get(8).x;
-        float t = fpoint.get(0).y;
-        float b = fpoint.get(18).y;
+        List<PointF> facePoints = Objects.requireNonNull(face.getContour(FaceContour.FACE)).getPoints();
+        float l = facePoints.get(28).x;
+        float r = facePoints.get(8).x;
+        float t = facePoints.get(0).y;
+        float b = facePoints.get(18).y;
         return l > Objects.requireNonNull(squareView.getSquareImage()).getLeft()
                 && (r + triggerGap) < squareView.getSquareImage().getRight()
                 && t > squareView.getSquareImage().getTop()
@@ -298,72 +298,72 @@ public class FaceDetectorProcessor extends VisionProcessorImpl<List<Face>> {
     }
 
     private void processing(final Face face, final String detection) {
-        // s stays 0 unless the requested action passes its threshold, and any nonzero s marks the
-        // step as passed.
-        float s = 0.0f;
+        // score stays 0 unless the requested action passes its threshold, and any nonzero score
+        // marks the step as passed.
+        float score = 0.0f;
         float x = face.getHeadEulerAngleX(); // Head is tilted up and down
         float y = face.getHeadEulerAngleY(); // Head is turned left and right
 
         if (detection.equalsIgnoreCase("smile")) {
-            s = face.getSmilingProbability();
+            score = face.getSmilingProbability();
             // Passes only when the smiling probability is above 0.7.
-            if (!(s > 0.7)) {
-                s = 0;
+            if (!(score > 0.7)) {
+                score = 0;
             }
         } else if (detection.equalsIgnoreCase("mouth_open")) {
             double dist = mouthOpenScore(face);
             // The lips must be more than 30 px apart. A distance of 40 passes; 25 does not.
             if (dist > 30) {
-                s = (float) dist;
+                score = (float) dist;
             } else {
-                s = 0;
+                score = 0;
             }
         } else if (detection.equalsIgnoreCase("blink_left")) {
 
             // Passes when the right-eye open probability is below 0.025. A reading of exactly 0
-            // leaves s at 0, so it does not count.
-            s = face.getRightEyeOpenProbability();
-            if (!(s < 0.025)) {
-                s = 0;
+            // leaves score at 0, so it does not count.
+            score = face.getRightEyeOpenProbability();
+            if (!(score < 0.025)) {
+                score = 0;
             }
         } else if (detection.equalsIgnoreCase("blink_right")) {
-            s = face.getLeftEyeOpenProbability();
-            if (!(s < 0.025)) {
-                s = 0;
+            score = face.getLeftEyeOpenProbability();
+            if (!(score < 0.025)) {
+                score = 0;
             }
         } else if (detection.equalsIgnoreCase("look_up")) {
 
             // The head must face roughly forward, with yaw between -30 and 29, and have a pitch
             // above 22.
             if (y < 29 && y > -30 && x > 22)
-                s = x;
+                score = x;
             else
-                s = 0;
+                score = 0;
 
         } else if (detection.equalsIgnoreCase("look_down")) {
             // Same yaw window as look_up, with a pitch below -5.
             if (y < 29 && y > -30 && x < -5)
-                s = x;
+                score = x;
             else
-                s = 0;
+                score = 0;
 
         } else if (detection.equalsIgnoreCase("look_right")) {
             // Yaw below -30 passes. Its value is negative, so it is still nonzero.
             if (y < -30)
-                s = y;
+                score = y;
             else
-                s = 0;
+                score = 0;
 
         } else if (detection.equalsIgnoreCase("look_left")) {
             if (y > 30)
-                s = y;
+                score = y;
             else
-                s = 0;
+                score = 0;
         }
 
-        if (s != 0) {
+        if (score != 0) {
             // action detected
-            setCompleted(detection, s);
+            setCompleted(detection, score);
         }
     }
 

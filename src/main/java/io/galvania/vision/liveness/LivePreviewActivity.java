@@ -24,6 +24,7 @@ import io.galvania.vision.R;
 import io.galvania.vision.VisionActivity;
 import io.galvania.vision.common.CallBack;
 import io.galvania.vision.common.Config;
+import io.galvania.vision.utils.Params;
 import io.galvania.vision.utils.Utils;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class LivePreviewActivity extends VisionActivity
     ImageView btnRetry;
     TextView btnFinish;
     Animation anim;
-    final List<LivenessResult> livenessresults = new ArrayList<>();
+    final List<LivenessResult> livenessResults = new ArrayList<>();
     TextView txtTitle;
 
     /**
@@ -77,8 +78,8 @@ public class LivePreviewActivity extends VisionActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         starterIntent = getIntent();
-        detection = getIntent().getStringExtra("detection");
-        detections = getIntent().getStringArrayExtra("detections");
+        detection = getIntent().getStringExtra(Params.DETECTION);
+        detections = getIntent().getStringArrayExtra(Params.DETECTIONS);
         setContentView(R.layout.activity_live_preview);
 
         txtTitle = findViewById(R.id.txtTitle);
@@ -103,7 +104,7 @@ public class LivePreviewActivity extends VisionActivity
         btnFinish.setOnClickListener(v -> {
             // Only onAllCompleted fills this list, so finishing earlier reports whatever it holds
             // at that moment.
-            Objects.requireNonNull(CallBack.getVisionListener()).onSuccess(livenessresults, null);
+            Objects.requireNonNull(CallBack.getVisionListener()).onSuccess(livenessResults, null);
             finish();
         });
 
@@ -111,9 +112,6 @@ public class LivePreviewActivity extends VisionActivity
         findViewById(R.id.btnBack).setOnClickListener(v -> {
             finish();
         });
-
-        if (preview == null) {
-        }
 
         // The "detections" array takes precedence. A single "detection" extra is wrapped in a
         // one-element array.
@@ -149,11 +147,11 @@ public class LivePreviewActivity extends VisionActivity
 
                 // Instructions are refreshed only after the per-step check mark has faded out. Its
                 // animation sets it to GONE when it ends.
-                boolean isReadytoDetect = relCompleteOne.getVisibility() == View.GONE && isDetecting;
+                boolean isReadyToDetect = relCompleteOne.getVisibility() == View.GONE && isDetecting;
 
-                if (isReadytoDetect) {
+                if (isReadyToDetect) {
                     txtClueSpecific.setText(getInstructionMsg(detection));
-                    animeText(txtClueSpecific);
+                    animateText(txtClueSpecific);
                 }
             }
 
@@ -170,15 +168,15 @@ public class LivePreviewActivity extends VisionActivity
 
                 // The fade animation is built once and reused for every passed step.
                 if (anim == null) {
-                    anim = CreateCompleteCheckAnimation();
+                    anim = createCompleteCheckAnimation();
                 }
                 relCompleteOne.startAnimation(anim);
             }
 
             @Override
-            public void onAllCompleted(List<LivenessResult> livenessResults) {
+            public void onAllCompleted(List<LivenessResult> results) {
                 // Results are appended, so anything already in the list stays there.
-                livenessresults.addAll(livenessResults);
+                livenessResults.addAll(results);
 
                 relCompleteResult.setVisibility(View.VISIBLE);
                 txtClue.setVisibility(View.VISIBLE);
@@ -196,7 +194,7 @@ public class LivePreviewActivity extends VisionActivity
      * A single linear fade from opaque to transparent. The repeat count is 0, so the reverse
      * repeat mode never applies. The check mark is hidden when the fade ends.
      */
-    Animation CreateCompleteCheckAnimation() {
+    Animation createCompleteCheckAnimation() {
         Animation alphaAnimation = new AlphaAnimation(1, 0);
         alphaAnimation.setDuration(Config.getDelay());
         alphaAnimation.setInterpolator(new LinearInterpolator());
@@ -220,7 +218,7 @@ public class LivePreviewActivity extends VisionActivity
     }
 
     private ObjectAnimator colorAnim;
-    void animeText(TextView textView) {
+    void animateText(TextView textView) {
         // The animator is tied to the first view passed in, and later calls reuse it for that
         // view.
         if (colorAnim == null) {
