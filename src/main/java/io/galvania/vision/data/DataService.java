@@ -11,6 +11,7 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
+import io.galvania.vision.utils.Params;
 import io.galvania.vision.utils.Utils;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public class DataService {
     private final int method;
     private final String endpoint;
     final String token;
-    private final String BASE_URL ;
+    private final String baseUrl;
 
     public DataService(@Nullable Context context, int method, @Nullable String endpoint) {
         this.context = context;
@@ -33,10 +34,10 @@ public class DataService {
         this.endpoint = endpoint;
         // context must be non-null despite the annotation; requireNonNull throws here otherwise.
         this.token = Utils.getToken(Objects.requireNonNull(context));
-        String host_name=Utils.decode("aHR0cHM6Ly92aXNpb24uc2FuZGJveC5rcmVkaWJlbC5pbw==");
+        String hostName=Utils.decode(Params.HOST_OCR);
         String version=Utils.decode("L3Yx");
         // endpoint is appended to this base as is, with no separator added.
-        BASE_URL = host_name + version;
+        baseUrl = hostName + version;
         VolleyLog.DEBUG=false;
 
     }
@@ -45,7 +46,7 @@ public class DataService {
         // A new request queue is created on every call and stopped once its request finishes.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, BASE_URL+endpoint, null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, baseUrl+endpoint, null, response -> {
             // A null dataListener is only detected when the response arrives, not when the request
             // is sent.
             Objects.requireNonNull(dataListener).onSuccess(response);

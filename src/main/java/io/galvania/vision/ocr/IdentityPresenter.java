@@ -3,6 +3,8 @@ package io.galvania.vision.ocr;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import io.galvania.vision.OcrResult;
 import io.galvania.vision.data.DataListener;
 import io.galvania.vision.data.DataService;
@@ -55,7 +57,7 @@ public class IdentityPresenter {
         // Progress is turned on before the request. On failure it is turned off first, and on
         // success it is turned off last, after onComplete.
         view.onProgress(true);
-        DataService service = new DataService(context, 1, endpoint);
+        DataService service = new DataService(context, Request.Method.POST, endpoint);
         service.sendRequest(json, new DataListener() {
             @Override
             public void onFailed(String message) {
@@ -68,9 +70,9 @@ public class IdentityPresenter {
             public void onSuccess(JSONObject response) {
                 if (response != null) {
                     String message = response.optString("message");
-                    JSONObject ob = response.optJSONObject("data");
+                    JSONObject data = response.optJSONObject("data");
                     // An answer without "data" or "data.result" has no result to pass on.
-                    JSONObject result = ob == null ? null : ob.optJSONObject("result");
+                    JSONObject result = data == null ? null : data.optJSONObject("result");
                     OcrResult ocrResult = result == null ? null : new OcrResult(result);
                     // Success depends only on the message text containing "succeeded". The parsed
                     // result is passed to the view even on failure.

@@ -37,7 +37,7 @@ public class LogPresenter {
     private final String log;
     private final String endpoint;
     final String token;
-    private final String host_name;
+    private final String hostName;
     /**
      * Shared across calls; each postLog overwrites its "data" and "type" keys.
      */
@@ -47,9 +47,9 @@ public class LogPresenter {
         this.context = context;
         this.logListener = logListener;
         token = Utils.getToken(context);
-        host_name = Utils.decode(Params.getHostName());
+        hostName = Utils.decode(Params.getHostName());
         version = Utils.decode("L3Yx");
-        log = Utils.decode("L2xvZw==");
+        log = Utils.decode(Params.ENDPOINT_LOG);
         endpoint = "/liveness";
     }
 
@@ -126,26 +126,26 @@ public class LogPresenter {
             try {
                 data.put("challenges", challenge);
                 data.put("ui", ui);
-                JSONArray ccomponents=new JSONArray();
+                JSONArray components=new JSONArray();
                 // The component list depends only on whether ui equals "default", ignoring case.
                 if (ui.equalsIgnoreCase("default")){
-                    ccomponents.put("LivePreviewActivity");
-                    ccomponents.put("LivenessCameraView");
-                    ccomponents.put("LivenessListener");
-                    ccomponents.put("AntiSpoofingFrame");
-                    ccomponents.put("ImageSuccess");
-                    ccomponents.put("ImageFailed");
-                    ccomponents.put("LabelClue");
-                    ccomponents.put("LabelSuccess");
-                    ccomponents.put("LabelFailed");
-                    ccomponents.put("LabelOutofframe");
-                    ccomponents.put("OnDetectingAnimation");
-                    ccomponents.put("ImageGalvania");
+                    components.put("LivePreviewActivity");
+                    components.put("LivenessCameraView");
+                    components.put("LivenessListener");
+                    components.put("AntiSpoofingFrame");
+                    components.put("ImageSuccess");
+                    components.put("ImageFailed");
+                    components.put("LabelClue");
+                    components.put("LabelSuccess");
+                    components.put("LabelFailed");
+                    components.put("LabelOutofframe");
+                    components.put("OnDetectingAnimation");
+                    components.put("ImageGalvania");
                 }else {
-                    ccomponents.put("LivenessCameraView");
-                    ccomponents.put("LivenessListener");
+                    components.put("LivenessCameraView");
+                    components.put("LivenessListener");
                 }
-                data.put("components",ccomponents);
+                data.put("components",components);
                 data.put("status", status);
                 // An empty livenessResults throws IndexOutOfBoundsException here, which this
                 // JSONException catch does not handle.
@@ -174,7 +174,7 @@ public class LogPresenter {
             RequestQueue queue = Volley.newRequestQueue(context);
             queue.addRequestFinishedListener(request -> queue.stop());
             String body = logJson.toString();
-            String url = host_name + version + log + endpoint;
+            String url = hostName + version + log + endpoint;
             Utils.log("CEK-LOG-POST:URL:"+url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, response -> {
                 SimpleResponse simpleResponse = new SimpleResponse(response);
