@@ -2,6 +2,7 @@ package io.galvania.vision.ocr;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,21 +68,21 @@ public class KCameraActivity extends VisionActivity implements OCRCameraListener
         switch (identity){
             case 0:
                 txtTitle.setText(R.string.kv_title_scan_ktp);
-                ocrCameraView.setFacing(0);
+                ocrCameraView.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
                 break;
             case 1:
                 txtTitle.setText(R.string.kv_title_scan_sim);
-                ocrCameraView.setFacing(0);
+                ocrCameraView.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
                 break;
             case 2:
                 txtTitle.setText(R.string.kv_title_scan_passport);
-                ocrCameraView.setFacing(0);
+                ocrCameraView.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
                 break;
             case 3:
                 txtTitle.setText(R.string.kv_title_hand_held);
                 imgShape.setVisibility(View.GONE);
                 frameHandheld.setVisibility(View.VISIBLE);
-                ocrCameraView.setFacing(1);
+                ocrCameraView.setFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
                 break;
         }
         // The outline gets this height only while it is visible. Case 3 hides it first.
@@ -90,9 +91,9 @@ public class KCameraActivity extends VisionActivity implements OCRCameraListener
             imgShape.getLayoutParams().height = height;
             imgShape.requestLayout();
         }
-        // With facing 1, the result and shadow images take the screen width as their height.
+        // Facing front, the result and shadow images take the screen width as their height.
         // Otherwise they match the outline height.
-        if(ocrCameraView.getFacing() == 1){
+        if(ocrCameraView.getFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT){
             height = Utils.getScreenSize(this).getWidth();
             imgResult.getLayoutParams().height = height;
             imgShadow.getLayoutParams().height = height;

@@ -10,11 +10,10 @@ public class PermissionUtils {
      * True only when every permission is granted, and it stops at the first missing one. An empty
      * array yields true.
      */
-    public static boolean isAllGranted(Context mContext, String[] permissions){
+    public static boolean isAllGranted(Context context, String[] permissions){
         boolean result = true;
         for(String p : permissions){
-            // isGranted returns true when the permission is missing
-            if(isGranted(mContext, p)){
+            if(isDenied(context, p)){
                 result = false;
                 break;
             }
@@ -22,7 +21,7 @@ public class PermissionUtils {
         return result;
     }
 
-    public static boolean isGranted(Context mContext, String permission){
-        return  ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED;
+    public static boolean isDenied(Context context, String permission){
+        return  ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
 }
