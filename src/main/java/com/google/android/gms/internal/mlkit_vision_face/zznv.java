@@ -23,20 +23,20 @@ public final class zznv extends zza implements IInterface {
      * after the list is built from it.
      */
     public final List zzd(IObjectWrapper wrapper, zznn payload) throws RemoteException {
-        Parcel data = ((zza) this).zza();
+        Parcel data = zza();
         zzc.zzb(data, wrapper);
         zzc.zza(data, payload);
-        Parcel reply = ((zza) this).zzb(3, data);
+        Parcel reply = zzb(3, data);
         ArrayList results = reply.createTypedArrayList(zznt.CREATOR);
         reply.recycle();
         return results;
     }
 
     public final void zze() throws RemoteException {
-        ((zza) this).zzc(1, ((zza) this).zza());
+        zzc(1, zza());
     }
 
     public final void zzf() throws RemoteException {
-        ((zza) this).zzc(2, ((zza) this).zza());
+        zzc(2, zza());
     }
 }

@@ -18,10 +18,10 @@ public final class zznw extends zza implements zzny {
     @Override // com.google.android.gms.internal.mlkit_vision_face.zzny
     public final zznv zzd(IObjectWrapper wrapper, zznr options) throws RemoteException {
         zznv detector;
-        Parcel data = ((zza) this).zza();
+        Parcel data = zza();
         zzc.zzb(data, wrapper);
         zzc.zza(data, options);
-        Parcel reply = ((zza) this).zzb(1, data);
+        Parcel reply = zzb(1, data);
         IBinder binder = reply.readStrongBinder();
         if (binder == null) {
             detector = null;
